@@ -1,6 +1,13 @@
 package aws.sdk.kotlin.services.timestreamwrite.serde
 
 import aws.sdk.kotlin.services.timestreamwrite.model.CreateTableRequest
+import aws.sdk.kotlin.services.timestreamwrite.transform.serializeRetentionPropertiesDocument
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -50,4 +57,19 @@ internal fun serializeCreateTableOperationBody(context: ExecutionContext, input:
         }
     }
     return serializer.toByteArray()
+}
+
+class CreateTableOperationSerializer : HttpSerialize<CreateTableRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: CreateTableRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/"
+        }
+        builder.body = ByteArrayContent(serializeCreateTableOperationBody(context, input))
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/x-amz-json-1.0")
+        }
+        return builder
+    }
 }

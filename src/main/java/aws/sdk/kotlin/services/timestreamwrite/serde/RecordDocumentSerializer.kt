@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.timestreamwrite.serde
 
 import aws.sdk.kotlin.services.timestreamwrite.model.Record
+import aws.sdk.kotlin.services.timestreamwrite.transform.serializeDimensionDocument
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind

@@ -2,16 +2,18 @@ package aws.sdk.kotlin.services.timestreamwrite.serde
 
 import aws.sdk.kotlin.services.timestreamwrite.model.RejectedRecordsException
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 /**
  * Builds a RejectedRecordsException from an error response body. The HTTP response itself is not
  * read here.
  */
-internal class RejectedRecordsExceptionDeserializer : HttpDeserializer.NonStreaming<RejectedRecordsException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RejectedRecordsException {
+internal class RejectedRecordsExceptionDeserializer : HttpDeserialize<RejectedRecordsException> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): RejectedRecordsException {
         val response = call.response
+        val payload = response.body.readAll()
         val builder = RejectedRecordsException.Builder()
         if (payload != null) {
             deserializeRejectedRecordsExceptionError(builder, payload)

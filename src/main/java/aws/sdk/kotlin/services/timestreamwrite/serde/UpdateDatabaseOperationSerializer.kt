@@ -1,6 +1,12 @@
 package aws.sdk.kotlin.services.timestreamwrite.serde
 
 import aws.sdk.kotlin.services.timestreamwrite.model.UpdateDatabaseRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -28,4 +34,19 @@ internal fun serializeUpdateDatabaseOperationBody(context: ExecutionContext, inp
         input.kmsKeyId?.let { field(KmsKeyIdDescriptor, it) }
     }
     return serializer.toByteArray()
+}
+
+class UpdateDatabaseOperationSerializer : HttpSerialize<UpdateDatabaseRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: UpdateDatabaseRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/"
+        }
+        builder.body = ByteArrayContent(serializeUpdateDatabaseOperationBody(context, input))
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/x-amz-json-1.0")
+        }
+        return builder
+    }
 }

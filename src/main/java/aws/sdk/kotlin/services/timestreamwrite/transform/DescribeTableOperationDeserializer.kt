@@ -53,7 +53,7 @@ private suspend fun throwDescribeTableError(context: ExecutionContext, call: Htt
     throw e
 }
 
-private class DescribeTableOperationDeserializer : HttpDeserialize<DescribeTableResponse> {
+internal class DescribeTableOperationDeserializer : HttpDeserialize<DescribeTableResponse> {
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): DescribeTableResponse {
         // Non-success statuses never reach the builder, because the error path always throws.
         if (!call.response.status.isSuccess()) {

@@ -1,12 +1,25 @@
 package aws.sdk.kotlin.services.timestreamwrite.transform
 
+import aws.sdk.kotlin.services.timestreamwrite.model.ResumeBatchLoadTaskResponse
 import aws.sdk.kotlin.services.timestreamwrite.model.TimestreamWriteException
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class ResumeBatchLoadTaskOperationDeserializer : HttpDeserialize<ResumeBatchLoadTaskResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ResumeBatchLoadTaskResponse {
+        if (!call.response.status.isSuccess()) throwResumeBatchLoadTaskError(context, call)
+
+        val builder = ResumeBatchLoadTaskResponse.Builder()
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Reads the whole body once and always throws. The buffered bytes are rewrapped into a copied

@@ -1,13 +1,15 @@
-package aws.sdk.kotlin.services.timestreamwrite.serde
+package aws.sdk.kotlin.services.timestreamwrite.transform
 
 import aws.sdk.kotlin.services.timestreamwrite.model.AccessDeniedException
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
-internal class AccessDeniedExceptionDeserializer : HttpDeserializer.NonStreaming<AccessDeniedException> {
-    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): AccessDeniedException {
+internal class AccessDeniedExceptionDeserializer : HttpDeserialize<AccessDeniedException> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): AccessDeniedException {
         val response = call.response
+        val payload = response.body.readAll()
         val builder = AccessDeniedException.Builder()
         // With no body the builder stays empty and message remains unset; an exception is still
         // returned rather than failing.

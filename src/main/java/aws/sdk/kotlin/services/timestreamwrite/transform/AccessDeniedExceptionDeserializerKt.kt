@@ -1,6 +1,6 @@
 @file:JvmName("AccessDeniedExceptionDeserializerKt")
 
-package aws.sdk.kotlin.services.timestreamwrite.serde
+package aws.sdk.kotlin.services.timestreamwrite.transform
 
 import aws.sdk.kotlin.services.timestreamwrite.model.AccessDeniedException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor

@@ -1,0 +1,24 @@
+package aws.sdk.kotlin.services.timestreamwrite.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class DescribeTableRequest private constructor(builder: Builder) {
+    public val databaseName: kotlin.String? = builder.databaseName
+    public val tableName: kotlin.String? = builder.tableName
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> kotlin.Unit): DescribeTableRequest = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    public class Builder {
+        public var databaseName: kotlin.String? = null
+        public var tableName: kotlin.String? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): DescribeTableRequest = DescribeTableRequest(this)
+    }
+}

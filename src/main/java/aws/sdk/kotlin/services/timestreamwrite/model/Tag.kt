@@ -1,0 +1,24 @@
+package aws.sdk.kotlin.services.timestreamwrite.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+public class Tag private constructor(builder: Builder) {
+    public val key: kotlin.String? = builder.key
+    public val value: kotlin.String? = builder.value
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> kotlin.Unit): Tag = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    public class Builder {
+        public var key: kotlin.String? = null
+        public var value: kotlin.String? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): Tag = Tag(this)
+    }
+}
