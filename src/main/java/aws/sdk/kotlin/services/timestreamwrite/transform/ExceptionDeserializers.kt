@@ -18,88 +18,42 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-/*
- * The modeled errors that carry only a message. Each reads the "Message" member of the error body
- * in the way AccessDeniedExceptionDeserializer does.
+/**
+ * Deserializes a modeled error that carries only a message: the "Message" member of the error
+ * body, read as AccessDeniedExceptionDeserializer reads it, is handed to [build].
  */
-
-internal class ConflictExceptionDeserializer : HttpDeserialize<ConflictException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ConflictException {
-        val builder = ConflictException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class InternalServerExceptionDeserializer : HttpDeserialize<InternalServerException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): InternalServerException {
-        val builder = InternalServerException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class InvalidEndpointExceptionDeserializer : HttpDeserialize<InvalidEndpointException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): InvalidEndpointException {
-        val builder = InvalidEndpointException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class ResourceNotFoundExceptionDeserializer : HttpDeserialize<ResourceNotFoundException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ResourceNotFoundException {
-        val builder = ResourceNotFoundException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class ServiceQuotaExceededExceptionDeserializer : HttpDeserialize<ServiceQuotaExceededException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ServiceQuotaExceededException {
-        val builder = ServiceQuotaExceededException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class ThrottlingExceptionDeserializer : HttpDeserialize<ThrottlingException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ThrottlingException {
-        val builder = ThrottlingException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-internal class ValidationExceptionDeserializer : HttpDeserialize<ValidationException> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): ValidationException {
-        val builder = ValidationException.Builder()
-        call.response.body.readAll()?.let { builder.message = deserializeErrorMessage(it) }
-        builder.correctErrors()
-        return builder.build()
-    }
-}
-
-private fun deserializeErrorMessage(payload: ByteArray): String? {
-    var message: String? = null
-    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
-    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(MESSAGE_DESCRIPTOR)
-    }
-    JsonDeserializer(payload).deserializeStruct(OBJ_DESCRIPTOR) {
-        loop@ while (true) {
-            when (findNextFieldIndex()) {
-                MESSAGE_DESCRIPTOR.index -> message = deserializeString()
-                null -> break@loop
-                else -> skipValue()
+internal abstract class MessageExceptionDeserializer<T>(private val build: (String?) -> T) : HttpDeserialize<T> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): T {
+        var message: String? = null
+        call.response.body.readAll()?.let { payload ->
+            val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+            val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+                field(MESSAGE_DESCRIPTOR)
+            }
+            JsonDeserializer(payload).deserializeStruct(OBJ_DESCRIPTOR) {
+                loop@ while (true) {
+                    when (findNextFieldIndex()) {
+                        MESSAGE_DESCRIPTOR.index -> message = deserializeString()
+                        null -> break@loop
+                        else -> skipValue()
+                    }
+                }
             }
         }
+        return build(message)
     }
-    return message
 }
+
+internal class ConflictExceptionDeserializer : MessageExceptionDeserializer<ConflictException>({ ConflictException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class InternalServerExceptionDeserializer : MessageExceptionDeserializer<InternalServerException>({ InternalServerException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class InvalidEndpointExceptionDeserializer : MessageExceptionDeserializer<InvalidEndpointException>({ InvalidEndpointException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class ResourceNotFoundExceptionDeserializer : MessageExceptionDeserializer<ResourceNotFoundException>({ ResourceNotFoundException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class ServiceQuotaExceededExceptionDeserializer : MessageExceptionDeserializer<ServiceQuotaExceededException>({ ServiceQuotaExceededException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class ThrottlingExceptionDeserializer : MessageExceptionDeserializer<ThrottlingException>({ ThrottlingException.Builder().apply { message = it }.correctErrors().build() })
+
+internal class ValidationExceptionDeserializer : MessageExceptionDeserializer<ValidationException>({ ValidationException.Builder().apply { message = it }.correctErrors().build() })
