@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Test
+import java.net.URLClassLoader
 
 /** The reading and writing rules that every operation rests on. */
 class SerdeRulesTest {
@@ -66,5 +67,19 @@ class SerdeRulesTest {
         val changed = report.copy { parseFailures = 1 }
         assertNotEquals(report, changed)
         assertEquals(listOf(10L, 0L, 1L, 0L, 3L, 4L), with(changed) { listOf(bytesMetered, fileFailures, parseFailures, recordIngestionFailures, recordsIngested, recordsProcessed) })
+    }
+
+    @Test
+    fun enumValuesListEveryKnownValueWhicheverIsTouchedFirst() {
+        // A fresh class loader, so that a named value is the first thing of its type to be set up.
+        val classpath = listOf(BatchLoadStatus::class.java, Unit::class.java).map { it.protectionDomain.codeSource.location }
+        for ((type, first, known) in listOf(
+            Triple(BatchLoadStatus::class.java, "Created", "[Created, Failed, InProgress, PendingResume, ProgressStopped, Succeeded]"),
+            Triple(BatchLoadDataFormat::class.java, "Csv", "[Csv]"),
+        )) URLClassLoader(classpath.toTypedArray(), ClassLoader.getPlatformClassLoader()).use { loader ->
+            Class.forName("${type.name}\$$first", true, loader)
+            val companion = Class.forName(type.name, true, loader).getField("Companion").get(null)
+            assertEquals(known, companion.javaClass.getMethod("values").invoke(companion).toString())
+        }
     }
 }

@@ -24,8 +24,8 @@ public sealed class BatchLoadDataFormat {
 
         public fun values(): List<BatchLoadDataFormat> = values
 
-        private val values: List<BatchLoadDataFormat> = listOf(
+        private val values: List<BatchLoadDataFormat> by lazy { listOf(
             Csv,
-        )
+        ) }
     }
 }

@@ -62,13 +62,13 @@ public sealed class BatchLoadStatus {
          * Holds the six known statuses in alphabetical order. SdkUnknown is never part of this
          * list.
          */
-        private val values: List<BatchLoadStatus> = listOf(
+        private val values: List<BatchLoadStatus> by lazy { listOf(
             Created,
             Failed,
             InProgress,
             PendingResume,
             ProgressStopped,
             Succeeded,
-        )
+        ) }
     }
 }
