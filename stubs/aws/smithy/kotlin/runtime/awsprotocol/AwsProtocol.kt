@@ -10,8 +10,6 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 
 public class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String?)
 
-public typealias AwsErrorDetails = ErrorDetails
-
 /** The same response, with a body that holds the bytes already read from it. */
 public fun HttpResponse.withPayload(payload: ByteArray?): HttpResponse =
     HttpResponse(status, headers, payload?.let { ByteArrayContent(it) } ?: HttpBody.Empty)

@@ -47,9 +47,7 @@ fun serializeDataModelDocument(serializer: Serializer, input: DataModel) {
         input.multiMeasureMappings?.let { field(MULTIMEASUREMAPPINGS_DESCRIPTOR, it, ::serializeMultiMeasureMappingsDocument) }
         input.mixedMeasureMappings?.let {
             listField(MIXEDMEASUREMAPPINGS_DESCRIPTOR) {
-                // The enclosing let runs only when mixedMeasureMappings is non-null, so this !!
-                // re-reads a value already checked.
-                for (el in input.mixedMeasureMappings!! ) {
+                for (el in it) {
                     serializeSdkSerializable(el.asSdkSerializable(::serializeMixedMeasureMappingDocument))
                 }
             }

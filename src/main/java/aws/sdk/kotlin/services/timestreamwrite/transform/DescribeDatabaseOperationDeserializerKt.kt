@@ -2,7 +2,6 @@ package aws.sdk.kotlin.services.timestreamwrite.transform
 
 import aws.sdk.kotlin.services.timestreamwrite.model.DescribeDatabaseResponse
 import aws.sdk.kotlin.services.timestreamwrite.model.TimestreamWriteException
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -45,7 +44,7 @@ internal suspend fun throwDescribeDatabaseError(context: ExecutionContext, call:
         "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall)
         else -> TimestreamWriteException(errorDetails.message)
     }
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 
