@@ -22,8 +22,7 @@ public class AccessDeniedException private constructor(builder: Builder) : Times
     }
 
     override fun hashCode(): Int {
-        var result = message.hashCode()
-        return result
+        return message.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

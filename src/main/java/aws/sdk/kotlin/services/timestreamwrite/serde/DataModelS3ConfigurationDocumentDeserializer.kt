@@ -21,10 +21,9 @@ fun deserializeDataModelS3ConfigurationDocument(deserializer: Deserializer): Dat
         // Members are read in whatever order the payload has them. findNextFieldIndex returns null
         // once the object ends, which breaks the loop.
         while (true) {
-            val idx = findNextFieldIndex()
             // Unknown members fall through to skipValue instead of failing the parse. A repeated
             // member overwrites the earlier value.
-            when (idx) {
+            when (findNextFieldIndex()) {
                 BUCKETNAME_DESCRIPTOR.index -> builder.bucketName = deserializeString()
                 OBJECTKEY_DESCRIPTOR.index -> builder.objectKey = deserializeString()
                 null -> break

@@ -26,11 +26,9 @@ internal suspend fun throwDescribeBatchLoadTaskError(context: ExecutionContext, 
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val message = "Failed to parse response as 'awsJson1_0' error"
-        val err = TimestreamWriteException(message, ex).also {
+        throw TimestreamWriteException("Failed to parse response as 'awsJson1_0' error", ex).also {
             it.setAseErrorMetadata(wrappedResponse, null)
         }
-        throw err
     }
 
     // The code is matched by exact string; any unlisted code falls back to a generic exception

@@ -27,8 +27,7 @@ internal suspend fun throwListBatchLoadTasksError(context: ExecutionContext, cal
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val errorMessage = "Failed to parse response as 'awsJson1_0' error"
-        val exception = TimestreamWriteException(errorMessage, ex)
+        val exception = TimestreamWriteException("Failed to parse response as 'awsJson1_0' error", ex)
         exception.setAseErrorMetadata(wrappedResponse)
         throw exception
     }
