@@ -21,9 +21,9 @@ internal suspend fun throwDeleteTableError(context: ExecutionContext, call: Http
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, responseBody)
     } catch(ex: Exception) {
-        val ex = TimestreamWriteException("Failed to parse response as 'awsJson1_0' error", ex)
-        setAseErrorMetadata(ex, response, null)
-        throw ex
+        val err = TimestreamWriteException("Failed to parse response as 'awsJson1_0' error", ex)
+        setAseErrorMetadata(err, response, null)
+        throw err
     }
 
     // Unknown error codes fall back to a generic exception carrying only the message; new error

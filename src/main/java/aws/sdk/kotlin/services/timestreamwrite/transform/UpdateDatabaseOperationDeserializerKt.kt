@@ -38,7 +38,7 @@ internal suspend fun throwUpdateDatabaseError(context: ExecutionContext, call: H
     }
     // Error codes not listed here become a generic TimestreamWriteException carrying the server's
     // message.
-    val e0: TimestreamWriteException = when (errorDetails.code) {
+    val ex: TimestreamWriteException = when (errorDetails.code) {
         "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall)
         "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall)
         "InvalidEndpointException" -> InvalidEndpointExceptionDeserializer().deserialize(context, wrappedCall)
@@ -50,8 +50,8 @@ internal suspend fun throwUpdateDatabaseError(context: ExecutionContext, call: H
     }
     // Metadata is attached after the specific exception is built, so every mapped type carries the
     // response details.
-    setAseErrorMetadata(e0, wrappedResponse, errorDetails)
-    throw e0
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
 }
 
 internal fun UpdateDatabaseResponse.Builder.deserializeUpdateDatabaseOperationBody(payload: ByteArray) {
